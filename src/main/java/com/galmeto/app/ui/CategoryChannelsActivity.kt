@@ -161,7 +161,7 @@ class CategoryChannelsActivity : AppCompatActivity() {
                 // allChannels must be set before filterChannels runs, because the filter always
                 // reads from it. The cache gets the full list, not the filtered view.
                 allChannels = channels
-                ChannelCache.setChannels(channels)
+                ChannelCache.channels = channels
                 setupSubCategories(channels)
                 filterChannels()
             } catch (e: Exception) {

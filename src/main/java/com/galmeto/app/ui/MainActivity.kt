@@ -309,7 +309,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun setupRecyclerViews() {
         // Categories adapter
-        categoryAdapter = CategoryAdapter(emptyList(), isDarkTheme = true) { category ->
+        categoryAdapter = CategoryAdapter(emptyList(), showIcon = true) { category ->
             val position = viewModel.categories.value?.indexOf(category) ?: 0
             viewModel.filterByCategory(category)
             // Center selected category item

@@ -1,6 +1,10 @@
 package com.galmeto.app.ui
 
+import android.content.Intent
 import android.graphics.Bitmap
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
 import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.LinearEasing
 import androidx.compose.animation.core.LinearOutSlowInEasing
@@ -60,6 +64,7 @@ import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.PathParser
 import androidx.core.graphics.drawable.DrawableCompat
+import com.galmeto.app.BuildConfig
 import com.galmeto.app.R
 import com.galmeto.app.data.network.RetrofitClient
 import com.galmeto.app.data.repository.EventsRepository
@@ -81,6 +86,19 @@ private val sportIconResIds = listOf(
     R.drawable.badminton_24px, R.drawable.sports_baseball_24px, R.drawable.sports_hockey_24px,
     R.drawable.ice_skating_24px, R.drawable.sports_rugby_24px
 )
+
+class SplashActivity : ComponentActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContent {
+            SplashScreen(BuildConfig.VERSION_NAME) {
+                startActivity(Intent(this, MainActivity::class.java))
+                finish()
+            }
+        }
+    }
+}
 
 @Composable
 fun SplashScreen(versionName: String, onFinished: () -> Unit) {
@@ -202,6 +220,17 @@ fun SplashScreen(versionName: String, onFinished: () -> Unit) {
         }
     }
 }
+
+private data class SportIconParticle(
+    val resId: Int,
+    val xRatio: Float,
+    val yStartRatio: Float,
+    val maxAlpha: Float,
+    val sizeDp: Float,
+    val speed: Float,
+    val drift: Float,
+    val rotationSeed: Float
+)
 
 @Composable
 fun SportIconsParticles(time: Float) {
