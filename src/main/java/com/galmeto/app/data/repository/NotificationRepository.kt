@@ -24,7 +24,7 @@ class NotificationRepository(context: Context) {
     fun getTotalCount(): Int = addedCount
 
     fun addNotification(item: NotificationItem) {
-        update { listOf(item) + it }
+        update { (listOf(item) + it).sortedByDescending { n -> n.timestamp } }
         addedCount++
     }
 
