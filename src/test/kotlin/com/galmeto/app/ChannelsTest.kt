@@ -1,16 +1,20 @@
 package com.galmeto.app
 
 import android.content.Intent
+import android.graphics.drawable.VectorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.galmeto.app.data.model.M3uChannel
 import com.galmeto.app.data.network.M3uParser
 import com.galmeto.app.ui.CategoryChannelsActivity
 import com.galmeto.app.ui.TvPlayerActivity
+import com.galmeto.app.ui.adapter.CategoryAdapter
+import com.google.android.material.card.MaterialCardView
 import java.io.IOException
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -126,6 +130,49 @@ class ChannelsTest {
         val error = missing.findViewById<TextView>(R.id.tvEmpty)
         assertTrue(TestHost.runUntil { error.isShown && error.text.startsWith("Error: ") })
         assertEquals(0, missing.findViewById<RecyclerView>(R.id.rvChannels).adapter!!.itemCount)
+    }
+
+    /** Names of the lit sub-category chips. */
+    private fun lit(chips: RecyclerView) = (0 until chips.childCount).map { chips.getChildAt(it) }
+        .filter { it.findViewById<MaterialCardView>(R.id.cardCategory).cardBackgroundColor.defaultColor == chips.context.getColor(R.color.brand_lime) }
+        .map { it.findViewById<TextView>(R.id.tvCategoryName).text.toString() }
+
+    private fun chip(chips: RecyclerView, name: String) = (0 until chips.childCount).map { chips.getChildAt(it) }
+        .first { it.findViewById<TextView>(R.id.tvCategoryName).text == name }
+
+    @Test
+    fun chosenGroupStaysLitAcrossRefreshAndTaps() {
+        val screen = open(url)
+        val rv = screen.findViewById<RecyclerView>(R.id.rvChannels)
+        val chips = screen.findViewById<RecyclerView>(R.id.rvSubCategories)
+        assertTrue(TestHost.runUntil { rv.adapter!!.itemCount == 6 })
+        names(rv)
+        chip(chips, "Sports").performClick()
+
+        // A pull brings a group that sorts before News and Sports; Sports stays chosen and alone lit.
+        TestHost.file("files/playlists/test.m3u").appendText("\n#EXTINF:-1 group-title=\"Movies\",Eta Movie\n{{BASE}}/files/media/sample.mp4?c=7")
+        TestHost.pull(screen)
+        assertTrue(TestHost.waitFor(screen) { chips.adapter!!.itemCount == 4 && !screen.findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing })
+        assertEquals(listOf("Gamma Sports", "Delta Sports", "Epsilon Sports"), names(rv))
+        assertEquals(listOf("Sports"), lit(chips))
+        // A shifted chip lights itself when tapped, and only it.
+        chip(chips, "News").performClick()
+        assertEquals(listOf("Alpha News", "Beta News"), names(rv))
+        assertEquals(listOf("News"), lit(chips))
+        // A replaced list lights its first chip.
+        (chips.adapter as CategoryAdapter).updateCategories(listOf("All", "Movies", "News", "Sports"))
+        names(rv)
+        assertEquals(listOf("All"), lit(chips))
+    }
+
+    @Test
+    fun rowReboundWithoutLogoKeepsTvIcon() {
+        TestHost.png("files/alpha.png")
+        val rv = open(url).findViewById<RecyclerView>(R.id.rvChannels)
+        assertTrue(TestHost.runUntil { rv.adapter!!.itemCount == 6 })
+        // Alpha has a logo, Beta none
+        val logo = TestHost.reboundImage(rv, R.id.ivTypeIcon)
+        assertTrue("$logo", logo is VectorDrawable)
     }
 
     @Test

@@ -2,8 +2,7 @@ package com.galmeto.app
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.graphics.drawable.VectorDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
@@ -23,6 +22,8 @@ import com.galmeto.app.data.network.RetrofitClient
 import com.galmeto.app.data.repository.EventsRepository
 import com.galmeto.app.ui.CategoryChannelsActivity
 import com.galmeto.app.ui.MainActivity
+import com.galmeto.app.ui.adapter.DynamicCategoryAdapter
+import com.galmeto.app.ui.adapter.EventsAdapter
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -85,25 +86,8 @@ class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Robolectric draws no frames: the parts of one that the drawer and the pull spinner (cut to no length) wait for. */
-    private fun frame(main: MainActivity) {
-        val pullView = main.findViewById<ViewGroup>(R.id.swipeRefresh)
-        (0 until pullView.childCount).forEach { pullView.getChildAt(it).animation?.duration = 0 }
-        pullView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
-        main.findViewById<View>(R.id.drawerLayout).computeScroll()
-    }
-
-    private fun waitFor(main: MainActivity, done: () -> Boolean) = TestHost.runUntil { frame(main); done() }
-
-    /** A user's pull down on the list. */
-    private fun pull(main: MainActivity) {
-        val v = main.findViewById<View>(R.id.swipeRefresh)
-        val t = SystemClock.uptimeMillis()
-        fun touch(action: Int, y: Int) = v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.width / 2f, y.toFloat(), 0))
-        touch(MotionEvent.ACTION_DOWN, 10)
-        for (y in 40..1200 step 30) touch(MotionEvent.ACTION_MOVE, y)
-        touch(MotionEvent.ACTION_UP, 1200)
-    }
+    private fun waitFor(main: MainActivity, done: () -> Boolean) = TestHost.waitFor(main, done)
+    private fun pull(main: MainActivity) = TestHost.pull(main)
 
     /** A tap on a bottom bar item, at the centre of its Compose node. */
     private fun tab(main: MainActivity, label: String) {
@@ -183,6 +167,15 @@ class MainScreenTest {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size) // the Telegram dialog: once a day
         cards(main).first().findViewById<View>(R.id.ivFavorite).performClick()
         assertTrue(TestHost.runUntil { titles(main).last() == "TEST MATCH" })
+
+        // A refresh that lands while a heart's re-sort waits: the refreshed list stays, the heart's event on top.
+        events().writeText(events().readText().replace("\"events\": [", "\"events\": [" +
+            """{"id": "6", "title": "Derby", "category": "Football", "eventInfo": {"teamA": "A", "teamB": "B", "status": 0, "startTimeEpoch": 1908000000000}},"""))
+        cards(main).last().findViewById<View>(R.id.ivFavorite).performClick()
+        val fresh = runBlocking { EventsRepository().getEvents(true) }.getOrThrow().events
+        (list(main).adapter as EventsAdapter).updateEvents(fresh, main)
+        settle()
+        assertEquals(listOf("TEST MATCH", "CITY CUP", "T20 SERIES", "LEAGUE MATCH", "DERBY", "CRICKET AWARDS NIGHT"), titles(main))
     }
 
     @Test
@@ -229,7 +222,15 @@ class MainScreenTest {
 
     @Test
     fun categoriesAndSportsTabsOpenCategories() {
+        TestHost.png("files/logo.png")
+        events().writeText(events().readText().replaceFirst("\"logo\": \"\"", "\"logo\": \"{{BASE}}/files/logo.png\""))
+        load()
         val main = launch()
+        // Before the tab shows them: Sports Channels has a logo, Cricket Live none.
+        val dynamic = main.findViewById<RecyclerView>(R.id.rvCategoriesDynamic)
+        (dynamic.adapter as DynamicCategoryAdapter).updateCategories(runBlocking { EventsRepository().getEvents(false) }.getOrThrow().categories)
+        val icon = TestHost.reboundImage(dynamic, R.id.ivCategoryIcon)
+        assertTrue("$icon", icon is VectorDrawable)
         fun names(id: Int) = main.findViewById<RecyclerView>(id).let { rv ->
             (0 until rv.childCount).map { rv.getChildAt(it).text(R.id.tvCategoryName) }
         }

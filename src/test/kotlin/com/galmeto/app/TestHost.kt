@@ -1,14 +1,24 @@
 package com.galmeto.app
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
+import java.awt.image.BufferedImage
 import java.io.File
 import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
+import javax.imageio.ImageIO
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -40,6 +50,43 @@ object TestHost {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
         }
         return done()
+    }
+
+    /** Robolectric draws no frames: the parts of one that a drawer and the pull spinner (cut to no length) wait for. */
+    fun frame(screen: Activity) {
+        val pullView = screen.findViewById<ViewGroup>(R.id.swipeRefresh)
+        (0 until pullView.childCount).forEach { pullView.getChildAt(it).animation?.duration = 0 }
+        pullView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
+        screen.findViewById<View>(R.id.drawerLayout)?.computeScroll()
+    }
+
+    fun waitFor(screen: Activity, done: () -> Boolean) = runUntil { frame(screen); done() }
+
+    /** A user's pull down on a screen's list. */
+    fun pull(screen: Activity) {
+        val v = screen.findViewById<View>(R.id.swipeRefresh)
+        val t = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Int) = v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, v.width / 2f, y.toFloat(), 0))
+        touch(MotionEvent.ACTION_DOWN, 10)
+        for (y in 40..1200 step 30) touch(MotionEvent.ACTION_MOVE, y)
+        touch(MotionEvent.ACTION_UP, 1200)
+    }
+
+    /** A small image file under the data folder. */
+    fun png(path: String) = ImageIO.write(BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file(path))
+
+    /** A row as a list recycles it: bound to item 0, then to item 1 before item 0's image can arrive; its image after. */
+    fun reboundImage(rv: RecyclerView, imageId: Int): Drawable? {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(rv, 0)
+        val exactly = View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY)
+        holder.itemView.measure(exactly, exactly)
+        holder.itemView.layout(0, 0, 300, 300)
+        adapter.bindViewHolder(holder, 0)
+        adapter.bindViewHolder(holder, 1)
+        runUntil(100) { false }
+        return holder.itemView.findViewById<ImageView>(imageId).drawable
     }
 
     fun texts(view: View): List<String> = when {

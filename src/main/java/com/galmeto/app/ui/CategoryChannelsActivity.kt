@@ -144,11 +144,14 @@ class CategoryChannelsActivity : AppCompatActivity() {
     private fun fetchChannels() {
         if (apiUrl.isEmpty()) {
             binding.tvEmpty.visibility = View.VISIBLE
+            binding.swipeRefresh.isRefreshing = false
             return
         }
 
         binding.progressBar.visibility = View.VISIBLE
         binding.tvEmpty.visibility = View.GONE
+        // A failed fetch left its error here; the empty text is put back for this one.
+        binding.tvEmpty.text = "No channels found"
 
         lifecycleScope.launch {
             try {
@@ -181,6 +184,8 @@ class CategoryChannelsActivity : AppCompatActivity() {
         if (groups.isNotEmpty()) {
             binding.rvSubCategories.visibility = View.VISIBLE
             subCategoryAdapter.updateCategories(listOf("All") + groups)
+            // The update lights "All"; the chosen group, which a refresh keeps, is lit again.
+            subCategoryAdapter.setSelectedPosition(groups.indexOf(selectedSubCategory) + 1)
         } else {
             binding.rvSubCategories.visibility = View.GONE
         }

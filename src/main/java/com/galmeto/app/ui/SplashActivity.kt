@@ -140,7 +140,9 @@ fun SplashScreen(versionName: String, onFinished: () -> Unit) {
     val spotlightX by infiniteTransition.animateFloat(0.2f, 0.8f, infiniteRepeatable(tween(7000, easing = FastOutSlowInEasing), RepeatMode.Reverse), label = "spotlightX")
     val spotlightY by infiniteTransition.animateFloat(0.3f, 0.7f, infiniteRepeatable(tween(6000, easing = FastOutSlowInEasing), RepeatMode.Reverse), label = "spotlightY")
     
-    val emberTime by infiniteTransition.animateFloat(0f, 1f, infiniteRepeatable(tween(6000, easing = LinearEasing), RepeatMode.Restart), label = "emberTime")
+    // One unit per 6000 ms. The icons' drift, tilt and flicker do not repeat after one unit, so
+    // the range runs ten minutes, well past a splash's few seconds, before it restarts.
+    val emberTime by infiniteTransition.animateFloat(0f, 100f, infiniteRepeatable(tween(600000, easing = LinearEasing), RepeatMode.Restart), label = "emberTime")
 
     Box(
         modifier = Modifier.fillMaxSize().background(Color(0xFF020205)).systemBarsPadding(),

@@ -42,16 +42,18 @@ class CategoryAdapter(
     override fun getItemCount(): Int = categories.size
 
     fun updateCategories(newCategories: List<String>) {
+        val oldSelected = selectedPosition
         val diffCallback = object : DiffUtil.Callback() {
             override fun getOldListSize(): Int = categories.size
             override fun getNewListSize(): Int = newCategories.size
-            // A category is identified by its own text, so the identity and content checks are the
-            // same comparison.
+            // A category is identified by its own text. Its contents also hold whether it is
+            // highlighted, so the old selection and the reset one below are rebound.
             override fun areItemsTheSame(oldPos: Int, newPos: Int): Boolean {
                 return categories[oldPos] == newCategories[newPos]
             }
             override fun areContentsTheSame(oldPos: Int, newPos: Int): Boolean {
-                return categories[oldPos] == newCategories[newPos]
+                return categories[oldPos] == newCategories[newPos] &&
+                    (oldPos == oldSelected) == (newPos == 0)
             }
         }
         val diffResult = DiffUtil.calculateDiff(diffCallback)
@@ -135,10 +137,12 @@ class CategoryAdapter(
 
             // Unlike setSelectedPosition, a tap also fires on the already-selected chip. The
             // highlight is moved before the caller is told, so onCategoryClick sees the new
-            // selection already drawn.
-            val wrappedClick: (View) -> Unit = {
+            // selection already drawn. The row's current position is read at tap time, since
+            // rows shifted by an update keep their bind-time position; a row being removed has none.
+            val wrappedClick: (View) -> Unit = click@{
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@click
                 val oldPosition = selectedPosition
-                selectedPosition = position
+                selectedPosition = bindingAdapterPosition
                 notifyItemChanged(oldPosition)
                 notifyItemChanged(selectedPosition)
                 onCategoryClick(category)

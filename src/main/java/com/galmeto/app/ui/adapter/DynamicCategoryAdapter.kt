@@ -75,6 +75,8 @@ class DynamicCategoryAdapter(
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(ivLogo)
             } else {
+                // A recycled holder's logo load may still be pending; it would overwrite the icon.
+                Glide.with(itemView.context).clear(ivLogo)
                 ivLogo.setImageResource(R.drawable.ic_tv)
                 // The generic icon is tinted only on this path, where no logo URL exists.
                 ivLogo.setColorFilter(itemView.context.getColor(R.color.accent))

@@ -258,8 +258,9 @@ class EventsAdapter(
                 getPrefs(itemView.context).edit().putBoolean(event.id, isFav).apply()
                 updateFavoriteIcon(itemView.context, ivFavorite, isFav)
                 
-                // Re-sort on a background thread
-                val oldListSnapshot = events.toList()
+                // Re-sort on a background thread. The list is never changed in place, so this
+                // reference still names it unless another re-sort or a refresh replaced it.
+                val oldListSnapshot = events
                 val appContext = itemView.context.applicationContext
                 
                 // Sorting and diffing run off the main thread. Only the list swap and the dispatch
@@ -269,10 +270,15 @@ class EventsAdapter(
                     val result = DiffUtil.calculateDiff(EventDiffCallback(oldListSnapshot, newList))
                     
                     handler.post {
-                        // events must be replaced right before dispatching, so the positions
-                        // RecyclerView asks for match the diff.
-                        events = newList
-                        result.dispatchUpdatesTo(this@EventsAdapter)
+                        if (events !== oldListSnapshot) {
+                            // The diff no longer fits the shown list, which is sorted again here.
+                            updateEvents(events, appContext, playingEventId)
+                        } else {
+                            // events must be replaced right before dispatching, so the positions
+                            // RecyclerView asks for match the diff.
+                            events = newList
+                            result.dispatchUpdatesTo(this@EventsAdapter)
+                        }
                     }
                 }
             }
@@ -399,12 +405,12 @@ class EventsAdapter(
             // Visibility is written only when it differs from the current value.
             if (liveIndicator.visibility != if (isLive) View.VISIBLE else View.GONE) {
                 liveIndicator.visibility = if (isLive) View.VISIBLE else View.GONE
+                // The pulse starts as the indicator shows and repeats itself while it stays shown,
+                // so timer updates leave it running.
+                if (isLive) startPulseAnimation()
             }
             
             if (isLive) {
-                // startPulseAnimation cancels and restarts the pulse, so each timer update
-                // restarts it from its first frame.
-                startPulseAnimation() 
                 val startMillis = event.eventInfo.startTimeEpoch
                 val currentMillis = System.currentTimeMillis()
                 // This is negative if the start time is still ahead; formatLiveElapsed clamps that
@@ -451,6 +457,7 @@ class EventsAdapter(
                     singleCountdownSection.visibility = View.GONE
                     tvSingleEnded.visibility = View.GONE
                     singleTimeSection.visibility = View.GONE
+                    tvSingleLiveDuration.visibility = View.GONE
                     singleNowPlayingIndicator.visibility = View.VISIBLE
                     animateSingleBars()
                 }
@@ -466,9 +473,9 @@ class EventsAdapter(
             
             if (singleLiveIndicator.visibility != if (isLive) View.VISIBLE else View.GONE) {
                 singleLiveIndicator.visibility = if (isLive) View.VISIBLE else View.GONE
+                if (isLive) startSinglePulseAnimation()
             }
             if (isLive) {
-                startSinglePulseAnimation() 
                 // A live single event hides the scheduled time.
                 singleTimeSection.visibility = View.GONE
                 val startMillis = event.eventInfo.startTimeEpoch

@@ -91,6 +91,8 @@ class M3uChannelsAdapter(
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(ivLogo)
             } else {
+                // A recycled row's logo load may still be pending; it would overwrite the icon.
+                Glide.with(itemView.context).clear(ivLogo)
                 ivLogo.setImageResource(R.drawable.ic_tv)
                 ivLogo.setColorFilter(itemView.context.getColor(R.color.accent))
             }
