@@ -77,6 +77,9 @@ class MainScreenTest {
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
     private fun MainActivity.text(id: Int) = window.decorView.text(id)
     private fun events() = TestHost.file("api/events.json")
+    /** A sixth event, an upcoming football match, listed first in the data. */
+    private fun addDerby() = events().writeText(events().readText().replace("\"events\": [", "\"events\": [" +
+        """{"id": "6", "title": "Derby", "category": "Football", "eventInfo": {"teamA": "A", "teamB": "B", "status": 0, "startTimeEpoch": 1908000000000}},"""))
     private fun MainActivity.click(id: Int) = findViewById<View>(id).performClick().also { settle() }
     private fun MainActivity.shown(id: Int) = findViewById<View>(id).visibility == View.VISIBLE
     private fun started(main: MainActivity) = shadowOf(main).nextStartedActivity
@@ -104,8 +107,7 @@ class MainScreenTest {
     @Test
     fun listIsSortedWithTimersCountdownsAndNotice() {
         // A later football match listed first: start time orders it after "League Match".
-        events().writeText(events().readText().replace("\"events\": [", "\"events\": [" +
-            """{"id": "6", "title": "Derby", "category": "Football", "eventInfo": {"teamA": "A", "teamB": "B", "status": 0, "startTimeEpoch": 1908000000000}},"""))
+        addDerby()
         load()
         val main = launch()
         assertEquals(listOf("CITY CUP", "T20 SERIES", "LEAGUE MATCH", "DERBY", "CRICKET AWARDS NIGHT", "TEST MATCH"), titles(main))
@@ -169,8 +171,7 @@ class MainScreenTest {
         assertTrue(TestHost.runUntil { titles(main).last() == "TEST MATCH" })
 
         // A refresh that lands while a heart's re-sort waits: the refreshed list stays, the heart's event on top.
-        events().writeText(events().readText().replace("\"events\": [", "\"events\": [" +
-            """{"id": "6", "title": "Derby", "category": "Football", "eventInfo": {"teamA": "A", "teamB": "B", "status": 0, "startTimeEpoch": 1908000000000}},"""))
+        addDerby()
         cards(main).last().findViewById<View>(R.id.ivFavorite).performClick()
         val fresh = runBlocking { EventsRepository().getEvents(true) }.getOrThrow().events
         (list(main).adapter as EventsAdapter).updateEvents(fresh, main)
