@@ -3,7 +3,9 @@ package com.galmeto.app.ui
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.net.Network
@@ -15,7 +17,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.animation.AccelerateDecelerateInterpolator
+import android.widget.Button
 import android.widget.HorizontalScrollView
+import android.widget.ImageButton
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.SystemBarStyle
@@ -23,6 +27,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -45,6 +50,7 @@ import com.galmeto.app.ui.components.LiquidBottomNavigation
 import com.galmeto.app.ui.viewmodel.MainViewModel
 import com.galmeto.app.util.AdManager
 import com.galmeto.app.util.AppUpdateManager
+import com.galmeto.app.util.NotificationHelper
 import eightbitlab.com.blurview.RenderScriptBlur
 import java.util.Calendar
 import kotlinx.coroutines.Job
@@ -130,7 +136,7 @@ class MainActivity : AppCompatActivity() {
                     }
                     currentTotal = newTotal
                 }
-                kotlinx.coroutines.delay(500)
+                delay(500)
             }
         }
 
@@ -246,11 +252,11 @@ class MainActivity : AppCompatActivity() {
         val height = ViewGroup.LayoutParams.WRAP_CONTENT
         dialog.window?.setLayout(width, height)
 
-        dialog.findViewById<android.view.View>(R.id.btnCancelExit).setOnClickListener {
+        dialog.findViewById<View>(R.id.btnCancelExit).setOnClickListener {
             dialog.dismiss()
         }
 
-        dialog.findViewById<android.widget.Button>(R.id.btnConfirmExit).setOnClickListener {
+        dialog.findViewById<Button>(R.id.btnConfirmExit).setOnClickListener {
             dialog.dismiss()
             finish()
         }
@@ -294,8 +300,8 @@ class MainActivity : AppCompatActivity() {
 
         dialog.setCancelable(true)
 
-        val btnClose = dialog.findViewById<android.widget.ImageButton>(R.id.btnCloseTelegram)
-        val btnJoin = dialog.findViewById<android.widget.Button>(R.id.btnJoinTelegram)
+        val btnClose = dialog.findViewById<ImageButton>(R.id.btnCloseTelegram)
+        val btnJoin = dialog.findViewById<Button>(R.id.btnJoinTelegram)
 
         btnClose.setOnClickListener { dialog.dismiss() }
 
@@ -340,7 +346,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         categoriesDynamicAdapter = DynamicCategoryAdapter(emptyList()) { dynamicCategory ->
-            val intent = Intent(this, com.galmeto.app.ui.CategoryChannelsActivity::class.java)
+            val intent = Intent(this, CategoryChannelsActivity::class.java)
             intent.putExtra("category_name", dynamicCategory.name)
             intent.putExtra("api_url", dynamicCategory.api)
             startActivity(intent)
@@ -352,7 +358,7 @@ class MainActivity : AppCompatActivity() {
         }
 
         sportsDynamicAdapter = DynamicCategoryAdapter(emptyList()) { dynamicCategory ->
-            val intent = Intent(this, com.galmeto.app.ui.CategoryChannelsActivity::class.java)
+            val intent = Intent(this, CategoryChannelsActivity::class.java)
             intent.putExtra("category_name", dynamicCategory.name)
             intent.putExtra("api_url", dynamicCategory.api)
             startActivity(intent)
@@ -431,7 +437,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     /** Helper function to set background drawable without losing programmatic padding */
-    private fun android.view.View.setSafeBackgroundResource(resId: Int) {
+    private fun View.setSafeBackgroundResource(resId: Int) {
         // setBackgroundResource can replace the view's padding with the drawable's own padding.
         // The padding is saved here and restored afterwards.
         val paddingLeft = paddingLeft
@@ -443,43 +449,42 @@ class MainActivity : AppCompatActivity() {
     }
 
     private fun updateStatusFilterSelection(selected: MainViewModel.StatusFilter) {
-        val primaryColor = androidx.core.content.ContextCompat.getColor(this, com.galmeto.app.R.color.text_primary)
         // Unselect text color -> text_secondary
-        val mutedColor = androidx.core.content.ContextCompat.getColor(this, com.galmeto.app.R.color.text_secondary)
+        val mutedColor = ContextCompat.getColor(this, R.color.text_secondary)
         // Selected text & checkmark color -> Black (#000000)
-        val selectedContentColor = android.graphics.Color.BLACK
+        val selectedContentColor = Color.BLACK
 
         // All Filter
         val isAllSel = selected == MainViewModel.StatusFilter.ALL
         binding.chipAll.setSafeBackgroundResource(
             if (isAllSel) R.drawable.bg_chip_selected else R.drawable.bg_chip_unselected)
-        binding.ivChipAllCheck.visibility = if (isAllSel) android.view.View.VISIBLE else android.view.View.GONE
+        binding.ivChipAllCheck.visibility = if (isAllSel) View.VISIBLE else View.GONE
         binding.tvChipAll.setTextColor(if (isAllSel) selectedContentColor else mutedColor)
-        binding.ivChipAllCheck.imageTintList = android.content.res.ColorStateList.valueOf(selectedContentColor)
+        binding.ivChipAllCheck.imageTintList = ColorStateList.valueOf(selectedContentColor)
 
         // Live Filter
         val isLiveSel = selected == MainViewModel.StatusFilter.LIVE
         binding.chipLive.setSafeBackgroundResource(
             if (isLiveSel) R.drawable.bg_chip_selected else R.drawable.bg_chip_unselected)
-        binding.ivChipLiveCheck.visibility = if (isLiveSel) android.view.View.VISIBLE else android.view.View.GONE
+        binding.ivChipLiveCheck.visibility = if (isLiveSel) View.VISIBLE else View.GONE
         binding.tvChipLive.setTextColor(if (isLiveSel) selectedContentColor else mutedColor)
-        binding.ivChipLiveCheck.imageTintList = android.content.res.ColorStateList.valueOf(selectedContentColor)
+        binding.ivChipLiveCheck.imageTintList = ColorStateList.valueOf(selectedContentColor)
 
         // Recent Filter
         val isRecentSel = selected == MainViewModel.StatusFilter.RECENT
         binding.chipRecent.setSafeBackgroundResource(
             if (isRecentSel) R.drawable.bg_chip_selected else R.drawable.bg_chip_unselected)
-        binding.ivChipRecentCheck.visibility = if (isRecentSel) android.view.View.VISIBLE else android.view.View.GONE
+        binding.ivChipRecentCheck.visibility = if (isRecentSel) View.VISIBLE else View.GONE
         binding.tvChipRecent.setTextColor(if (isRecentSel) selectedContentColor else mutedColor)
-        binding.ivChipRecentCheck.imageTintList = android.content.res.ColorStateList.valueOf(selectedContentColor)
+        binding.ivChipRecentCheck.imageTintList = ColorStateList.valueOf(selectedContentColor)
 
         // Upcoming Filter
         val isUpcomingSel = selected == MainViewModel.StatusFilter.UPCOMING
         binding.chipUpcoming.setSafeBackgroundResource(
             if (isUpcomingSel) R.drawable.bg_chip_selected else R.drawable.bg_chip_unselected)
-        binding.ivChipUpcomingCheck.visibility = if (isUpcomingSel) android.view.View.VISIBLE else android.view.View.GONE
+        binding.ivChipUpcomingCheck.visibility = if (isUpcomingSel) View.VISIBLE else View.GONE
         binding.tvChipUpcoming.setTextColor(if (isUpcomingSel) selectedContentColor else mutedColor)
-        binding.ivChipUpcomingCheck.imageTintList = android.content.res.ColorStateList.valueOf(selectedContentColor)
+        binding.ivChipUpcomingCheck.imageTintList = ColorStateList.valueOf(selectedContentColor)
 
         forceChipsRemeasure()
     }
@@ -601,7 +606,7 @@ class MainActivity : AppCompatActivity() {
             // collectLatest drops an unfinished check when a newer list arrives, so only the
             // latest list is shown.
             notificationRepository.notifications.collectLatest { list ->
-                com.galmeto.app.util.NotificationHelper(this@MainActivity)
+                NotificationHelper(this@MainActivity)
                     .checkAndShowUnseenNotifications(list)
             }
         }
@@ -661,7 +666,7 @@ class MainActivity : AppCompatActivity() {
         dialog.window?.setLayout(width, height)
         dialog.setCancelable(true)
 
-        dialog.findViewById<android.widget.Button>(R.id.btnOkCopyright).setOnClickListener {
+        dialog.findViewById<Button>(R.id.btnOkCopyright).setOnClickListener {
             dialog.dismiss()
         }
 
@@ -705,7 +710,7 @@ class MainActivity : AppCompatActivity() {
         // Jab keyboard band ho, tab bhi search bar hide kar do
         var wasKeyboardOpen = false
         binding.root.viewTreeObserver.addOnGlobalLayoutListener {
-            val r = android.graphics.Rect()
+            val r = Rect()
             binding.root.getWindowVisibleDisplayFrame(r)
             val screenHeight = binding.root.rootView.height
             val keypadHeight = screenHeight - r.bottom
@@ -730,7 +735,7 @@ class MainActivity : AppCompatActivity() {
             // shown.
             viewModel.fetchData()
         }
-        binding.swipeRefresh.setColorSchemeColors(android.graphics.Color.BLACK)
+        binding.swipeRefresh.setColorSchemeColors(Color.BLACK)
     }
 
     private fun setupRetryButton() {
@@ -905,7 +910,7 @@ class MainActivity : AppCompatActivity() {
     private fun updateContent() {
         val section = viewModel.currentSection.value ?: MainViewModel.Section.LIVE
         val filteredEvents = viewModel.filteredEvents.value ?: emptyList()
-        val filteredAll = viewModel.dynamicCategories.value ?: emptyList()
+        val allCategories = viewModel.dynamicCategories.value ?: emptyList()
 
         updateActiveScreenVisibility(section)
 
@@ -914,12 +919,12 @@ class MainActivity : AppCompatActivity() {
                 eventsAdapter.updateEvents(filteredEvents, this)
             }
             MainViewModel.Section.CATEGORIES -> {
-                categoriesDynamicAdapter.updateCategories(filteredAll)
+                categoriesDynamicAdapter.updateCategories(allCategories)
             }
             MainViewModel.Section.SPORTS -> {
                 // The Sports tab shows the dynamic categories whose name contains any of these
                 // substrings, ignoring case.
-                val filteredSports = filteredAll.filter {
+                val filteredSports = allCategories.filter {
                     it.name.contains("Sports", ignoreCase = true) ||
                             it.name.contains("Cric", ignoreCase = true) ||
                             it.name.contains("Fancode", ignoreCase = true)
@@ -1037,7 +1042,7 @@ class MainActivity : AppCompatActivity() {
     private fun hideBottomNavigation() {
         isBottomNavVisible = false
         val height = binding.bottomNavCard.height.toFloat()
-        val marginBottom = (binding.bottomNavCard.layoutParams as android.view.ViewGroup.MarginLayoutParams).bottomMargin
+        val marginBottom = (binding.bottomNavCard.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin
         // Moving the bar down by its height plus its bottom margin takes it fully past the bottom
         // edge. For example, 160 + 24 = 184 px.
         val translationTarget = height + marginBottom

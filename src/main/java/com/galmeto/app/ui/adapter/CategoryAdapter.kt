@@ -1,5 +1,6 @@
 package com.galmeto.app.ui.adapter
 
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -94,7 +95,7 @@ class CategoryAdapter(
 
         @Suppress("DEPRECATION")
         fun bind(category: String, position: Int) {
-            val isClicked = position == selectedPosition
+            val isSelected = position == selectedPosition
             val context = itemView.context
 
             // Always set the correct icon. Visibility is controlled below based on mode.
@@ -105,10 +106,10 @@ class CategoryAdapter(
             if (showIcon) {
                 ivCategoryIcon.visibility = View.VISIBLE
 
-                if (isClicked) {
+                if (isSelected) {
                     cardCategory.setCardBackgroundColor(ContextCompat.getColorStateList(context, R.color.brand_lime))
                     cardCategory.strokeColor = ContextCompat.getColor(context, R.color.brand_lime)
-                    ivCategoryIcon.imageTintList = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, R.color.black))
+                    ivCategoryIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.black))
                     // The name appears only on the selected chip in icon mode. The unselected
                     // branch hides it, so its text colour is left untouched.
                     tvCategoryName.visibility = View.VISIBLE
@@ -116,7 +117,7 @@ class CategoryAdapter(
                 } else {
                     cardCategory.setCardBackgroundColor(ContextCompat.getColorStateList(context, R.color.surface))
                     cardCategory.strokeColor = ContextCompat.getColor(context, R.color.border)
-                    ivCategoryIcon.imageTintList = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, R.color.text_secondary))
+                    ivCategoryIcon.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.text_secondary))
                     tvCategoryName.visibility = View.GONE
                 }
             } else {
@@ -124,7 +125,7 @@ class CategoryAdapter(
                 ivCategoryIcon.visibility = View.GONE
                 tvCategoryName.visibility = View.VISIBLE
 
-                if (isClicked) {
+                if (isSelected) {
                     cardCategory.setCardBackgroundColor(ContextCompat.getColorStateList(context, R.color.brand_lime))
                     cardCategory.strokeColor = ContextCompat.getColor(context, R.color.brand_lime)
                     tvCategoryName.setTextColor(ContextCompat.getColor(context, R.color.black))

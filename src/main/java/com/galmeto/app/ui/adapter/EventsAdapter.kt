@@ -1,6 +1,11 @@
 package com.galmeto.app.ui.adapter
 
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.ColorStateList
 import android.os.AsyncTask
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,12 +48,12 @@ class EventsAdapter(
     private var attachedRecyclerView: RecyclerView? = null
     
     // CACHED REFERENCES (to avoid redundant getSharedPreferences calls)
-    private lateinit var prefs: android.content.SharedPreferences
+    private lateinit var prefs: SharedPreferences
     /**
      * Keyed by event id. It is rebuilt in updateEvents and changed in place on favorite taps.
      */
     private var cachedFavorites: MutableMap<String, Boolean> = mutableMapOf()
-    private val handler = android.os.Handler(android.os.Looper.getMainLooper())
+    private val handler = Handler(Looper.getMainLooper())
     
     init {
         // Stable ids must be set before the adapter is attached. getItemId supplies them.
@@ -61,15 +66,15 @@ class EventsAdapter(
         return events[position].id.hashCode().toLong()
     }
 
-    private fun getPrefs(context: android.content.Context): android.content.SharedPreferences {
+    private fun getPrefs(context: Context): SharedPreferences {
         if (!::prefs.isInitialized) {
             // Uses the application context so the cached prefs hold no view's context.
-            prefs = context.applicationContext.getSharedPreferences("favorites", android.content.Context.MODE_PRIVATE)
+            prefs = context.applicationContext.getSharedPreferences("favorites", Context.MODE_PRIVATE)
         }
         return prefs
     }
 
-    private fun refreshFavoritesCache(context: android.content.Context) {
+    private fun refreshFavoritesCache(context: Context) {
         val sharedPrefs = getPrefs(context)
         // Rebuilds the cache for the current events only, so ids not in events are dropped.
         cachedFavorites = events.associate { it.id to sharedPrefs.getBoolean(it.id, false) }.toMutableMap()
@@ -119,7 +124,7 @@ class EventsAdapter(
         timerRunnable?.let { handler.removeCallbacks(it) }
     }
 
-    private fun getSortedList(rawEvents: List<Event>, context: android.content.Context): List<Event> {
+    private fun getSortedList(rawEvents: List<Event>, context: Context): List<Event> {
         // Uses the cache when it has entries. An empty cache falls back to reading prefs for each
         // event.
         val favMap = if (cachedFavorites.isNotEmpty()) {
@@ -159,9 +164,8 @@ class EventsAdapter(
                     }
                 },
                 // B. SPORTS PRIORITY (Within the same status group)
-                { it ->
-                    val category = it.category
-                    val cat = category.lowercase(Locale.getDefault())
+                {
+                    val cat = it.category.lowercase(Locale.getDefault())
                     val isFootball = cat.contains("football") || cat.contains("soccer") || 
                                      cat.contains("europa") || cat.contains("uefa") || 
                                      cat.contains("champions") || cat.contains("laliga")
@@ -173,7 +177,7 @@ class EventsAdapter(
                     if (isFootball) 0 else if (isCricket) 1 else 2
                 },
                 // C. TIME ASCENDING (Sooner ones first within their status/priority)
-                 { it -> it.eventInfo.startTimeEpoch }
+                 { it.eventInfo.startTimeEpoch }
              )
         )
     }
@@ -348,13 +352,13 @@ class EventsAdapter(
             updateStatus(event)
         }
 
-        private fun updateFavoriteIcon(context: android.content.Context, imageView: ImageView, isFav: Boolean) {
+        private fun updateFavoriteIcon(context: Context, imageView: ImageView, isFav: Boolean) {
             if (isFav) {
                 imageView.setImageResource(R.drawable.ic_heart_filled)
-                imageView.imageTintList = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, R.color.accent))
+                imageView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.accent))
             } else {
                 imageView.setImageResource(R.drawable.ic_heart)
-                imageView.imageTintList = android.content.res.ColorStateList.valueOf(ContextCompat.getColor(context, R.color.text_primary))
+                imageView.imageTintList = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.text_primary))
             }
         }
 
@@ -684,10 +688,10 @@ class EventsAdapter(
 
     override fun getItemCount(): Int = events.size
 
-    fun updateEvents(newEvents: List<Event>, context: android.content.Context, currentPlayingId: String? = null) {
+    fun updateEvents(newEvents: List<Event>, context: Context, currentPlayingId: String? = null) {
         this.playingEventId = currentPlayingId
         // This is the same "favorites" file that getPrefs opens.
-        val sharedPrefs = context.applicationContext.getSharedPreferences("favorites", android.content.Context.MODE_PRIVATE)
+        val sharedPrefs = context.applicationContext.getSharedPreferences("favorites", Context.MODE_PRIVATE)
         // Rebuild favorites cache
         cachedFavorites = newEvents.associate { it.id to sharedPrefs.getBoolean(it.id, false) }.toMutableMap()
         // The cache is rebuilt first so getSortedList uses it instead of reading prefs again.
