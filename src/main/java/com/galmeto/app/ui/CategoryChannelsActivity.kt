@@ -20,7 +20,6 @@ import com.galmeto.app.databinding.ActivityCategoryChannelsBinding
 import com.galmeto.app.ui.adapter.CategoryAdapter
 import com.galmeto.app.ui.adapter.M3uChannelsAdapter
 import com.galmeto.app.util.AdManager
-import java.io.Serializable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -215,9 +214,7 @@ class CategoryChannelsActivity : AppCompatActivity() {
 
     private fun openPlayer(channel: M3uChannel) {
         val intent = Intent(this, TvPlayerActivity::class.java).apply {
-            // The cast picks the Serializable overload of putExtra, so M3uChannel must implement
-            // Serializable or this throws ClassCastException.
-            putExtra("extra_channel", channel as Serializable)
+            putExtra("extra_channel", channel)
         }
         // The ad link is attached only when AdManager returns one.
         AdManager.getAdLinkIfShouldShow(this)?.let { url ->

@@ -493,16 +493,13 @@ fun AnimatedLogoCanvas(modifier: Modifier = Modifier) {
         val svgWidth = 964.2f
         val svgHeight = 1198.6f
         
-        // Base scale
-        val baseScale = Math.min(width / svgWidth, height / svgHeight)
-        
-        val scale = baseScale 
+        val scale = Math.min(width / svgWidth, height / svgHeight)
 
         // Centers the artwork, then shifts it right by 120 path units scaled to the canvas. On a
         // 420 px square the scale is about 0.3504, so translateX ≈ (420 − 337.9) / 2 + 42.05 ≈
         // 83.1 px.
         val translateX = (width - svgWidth * scale) / 2f + (120f * scale)
-        val translateY = (height - svgHeight * scale) / 2f + (0f * scale)
+        val translateY = (height - svgHeight * scale) / 2f
 
         // Save and restore bracket the translate and scale, so stroke widths below are in path
         // units too: a 12-unit glow stroke is about 4.2 px at a 0.35 scale.
@@ -537,8 +534,8 @@ fun AnimatedLogoCanvas(modifier: Modifier = Modifier) {
         if (fillProgress > 0f) {
             // Only path1 and path2 are filled white. path5 is traced but appears solid only in
             // black with the accents.
-            drawPath(path1, color = Color(0xFFFFFFFF).copy(alpha = fillProgress))
-            drawPath(path2, color = Color(0xFFFFFFFF).copy(alpha = fillProgress))
+            drawPath(path1, color = Color.White.copy(alpha = fillProgress))
+            drawPath(path2, color = Color.White.copy(alpha = fillProgress))
         }
 
         // Accent shapes in black to contrast with the white fill
