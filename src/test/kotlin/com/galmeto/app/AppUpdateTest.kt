@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 13: the update dialog, download and hand-over to the installer; job 14: no ad extra. */
+/** The update dialog, download and hand-over to the installer; no ad extra. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateTest {
 

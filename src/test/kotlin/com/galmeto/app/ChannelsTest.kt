@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Jobs 9 and 10: a category's M3U playlist listed, filtered and searched; a channel played in the TV player. */
+/** A category's M3U playlist listed, filtered and searched; a channel played in the TV player. */
 @RunWith(RobolectricTestRunner::class)
 class ChannelsTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 1's rules: the config gives the API, calls carry the auth header, no config still opens main. */
+/** The config gives the API, calls carry the auth header, no config still opens main. */
 @RunWith(RobolectricTestRunner::class)
 class ConfigTest {
 

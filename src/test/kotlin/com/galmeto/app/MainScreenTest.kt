@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 
-/** The main screen (jobs 2-6, 8, 12) against the stub server's sample data; a tall screen shows every card. */
+/** The main screen against the stub server's sample data; a tall screen shows every card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class MainScreenTest {

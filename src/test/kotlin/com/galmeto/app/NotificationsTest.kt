@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** Job 11: pushes are kept, shown once as notifications, listed, read and deleted. */
+/** Pushes are kept, shown once as notifications, listed, read and deleted. */
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
 

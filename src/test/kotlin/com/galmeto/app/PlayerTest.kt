@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 7: an event's channels played in PlayerActivity, its server pills, other matches, error overlay and controls. */
+/** An event's channels played in PlayerActivity, its server pills, other matches, error overlay and controls. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w320dp-h1000dp") // room for all three match cards
 class PlayerTest {
