@@ -1,6 +1,7 @@
 package com.galmeto.app
 
 import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
@@ -12,6 +13,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.galmeto.app.ui.MainActivity
+import com.galmeto.app.ui.SplashActivity
 import com.sun.net.httpserver.HttpServer
 import java.awt.image.BufferedImage
 import java.io.File
@@ -19,7 +22,11 @@ import java.nio.file.Files
 import java.nio.file.Path
 import java.time.Duration
 import javax.imageio.ImageIO
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * The host's part in tests: the stub server on 127.0.0.1 with a copy of a data folder, the config
@@ -41,6 +48,19 @@ object TestHost {
     fun stop() = server.stop(0)
 
     fun file(path: String): File = data.resolve(path).toFile()
+
+    /** Starts the app as the launcher would and runs the splash until it has opened the main screen. */
+    fun launchThroughSplash(): MainActivity {
+        // The splash animates for ever; frames then come only as the clock is stepped.
+        ShadowChoreographer.setPaused(true)
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcher).setup().get()
+        var next: Intent? = null
+        assertTrue(runUntil { shadowOf(splash).nextStartedActivity?.also { next = it } != null })
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(splash.isFinishing)
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
 
     /** Runs the main looper in 10 ms steps (with real time for I/O) until done() or the step limit. */
     fun runUntil(steps: Int = 1500, done: () -> Boolean): Boolean {
